@@ -116,6 +116,12 @@ public class MainActivity extends AppCompatActivity implements EasyPermissions.P
     }
 
     @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+    }
+
+    @Override
     public void onBackPressed() {
         //返回键事件,保证进web页面点击返回键,不是直接退出应用,而是网页回退
         if (mAgentWeb == null || !mAgentWeb.back()) {
