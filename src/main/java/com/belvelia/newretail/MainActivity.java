@@ -84,7 +84,7 @@ public class MainActivity extends AppCompatActivity implements EasyPermissions.P
             @Override
             public void run() {
                 mImage.setVisibility(View.GONE);
-                String url="http://www."+vender+".com//Login.aspx";
+                String url="https://www."+vender+".com//Login.aspx";
                 Log.e("URL",url);
                 Log.e("URL",url);
                 Log.e("URL",url);

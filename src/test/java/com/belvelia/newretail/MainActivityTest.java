@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-    static final String LOGIN = "http://www.newretail.com//Login.aspx";
+    static final String LOGIN = "https://www.newretail.com//Login.aspx";
     MainActivity activity;
 
     // The launcher's start, then the user's answer.
@@ -56,7 +56,7 @@ public class MainActivityTest {
         launch(new int[6]);
         WebView web = web();
         shadowOf(web).pushEntryToHistory(LOGIN);
-        shadowOf(web).pushEntryToHistory("http://www.newretail.com/Main.aspx");
+        shadowOf(web).pushEntryToHistory("https://www.newretail.com/Main.aspx");
         activity.onBackPressed();
         assertEquals(LOGIN, web.getUrl());
         assertFalse(activity.isFinishing());
