@@ -91,7 +91,7 @@ public class MainActivity extends AppCompatActivity implements EasyPermissions.P
                 Log.e("URL",url);
                 Log.e("URL",url);
                 mAgentWeb = AgentWeb.with(getActivity())
-                        .setAgentWebParent((RelativeLayout) findViewById(R.id.root), new RelativeLayout.LayoutParams(-1, -1))
+                        .setAgentWebParent(findViewById(R.id.root), new RelativeLayout.LayoutParams(-1, -1))
                         .useDefaultIndicator()
                         .createAgentWeb()
                         .ready()
