@@ -91,7 +91,7 @@ public class MainActivity extends AppCompatActivity implements EasyPermissions.P
                 Log.e("URL",url);
                 Log.e("URL",url);
                 mAgentWeb = AgentWeb.with(getActivity())
-                        .setAgentWebParent(findViewById(R.id.root), new RelativeLayout.LayoutParams(-1, -1))
+                        .setAgentWebParent(findViewById(R.id.root), new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT))
                         .useDefaultIndicator()
                         .createAgentWeb()
                         .ready()
